@@ -53,6 +53,7 @@ public class NotificationService extends Service {
             // when the word list cannot be read or parsed, ends the call without a notification.
             String lang = new Utility().getRandomWord(getApplicationContext().getString(R.string.app_name).split(" ")[0], getApplicationContext());
             if(lang == null) {
+                stopSelf(startId);
                 return super.onStartCommand(intent, flags, startId);
             }
 
@@ -86,6 +87,7 @@ public class NotificationService extends Service {
             mNotificationManager.notify(12345, notification);
         }
 
+        stopSelf(startId);
         return super.onStartCommand(intent, flags, startId);
     }
 }

@@ -19,6 +19,7 @@ import java.net.URLEncoder;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.BasicResponseHandler;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.json.JSONArray;
 import org.json.JSONException;
 
 /**
@@ -111,11 +112,14 @@ public class Translator {
 
 						if (response != null) {
                             Log.e("Output is ", response) ;
-                            // The translated text is the first string of the nested JSON array
-                            meaning = response.split(",")[0];
-                            // Everything after the first comma is dropped. For a response starting
-                            // [[["Good morning, friend", the shown text is Good morning.
-                            meaning = meaning.replaceAll("\\[|\\]", "").replaceAll("\"", "") ;
+                            // The translated text is the first string of each sentence in the
+                            // nested JSON array, joined in order
+                            JSONArray sentences = new JSONArray(response).getJSONArray(0);
+                            String text = "";
+                            for (int i = 0; i < sentences.length(); i++) {
+                                text += sentences.getJSONArray(i).getString(0);
+                            }
+                            meaning = text;
 						}
 
 					} catch (Throwable e) {
@@ -150,14 +154,16 @@ public class Translator {
 
             @Override
             protected Void doInBackground(Void... params) {
+                DefaultHttpClient httpClient = new DefaultHttpClient();
                 try {
-                    DefaultHttpClient httpClient = new DefaultHttpClient();
                     HttpGet httpGet = new HttpGet(urlString);
                     String response = (String)httpClient.execute(httpGet, new BasicResponseHandler());
                     Log.e("response is ", response) ;
                     handler.onResponseAvailable(response);
                 }catch(Exception e) {
                     handler.onResponseAvailable(null);
+                } finally {
+                    httpClient.getConnectionManager().shutdown();
                 }
                 return null ;
             }

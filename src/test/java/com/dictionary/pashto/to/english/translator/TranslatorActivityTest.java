@@ -53,6 +53,7 @@ public class TranslatorActivityTest {
     public void translatesBothWaysAndReportsFailure() throws Exception {
         TranslatorActivity activity = Robolectric.buildActivity(TranslatorActivity.class).setup().get();
         assertEquals("ps: good morning", translate(activity, "good morning", R.id.englishToPashtoButton));
+        assertEquals("ps: Good morning, friend", translate(activity, "Good morning, friend", R.id.englishToPashtoButton));
         assertEquals("en: سلام", translate(activity, "سلام", R.id.pashtoToEnglishButton));
         assertEquals("Unable to translate! Please try again later...",
                 translate(activity, "", R.id.englishToPashtoButton));
