@@ -51,19 +51,19 @@ public class NotificationService extends Service {
 
             // The first word of app_name is passed as the language. A null word, which comes back
             // when the word list cannot be read or parsed, ends the call without a notification.
-            String lang = new Utility().getRandomWord(getApplicationContext().getString(R.string.app_name).split(" ")[0], getApplicationContext());
-            if(lang == null) {
+            String word = new Utility().getRandomWord(getApplicationContext().getString(R.string.app_name).split(" ")[0], getApplicationContext());
+            if(word == null) {
                 stopSelf(startId);
                 return super.onStartCommand(intent, flags, startId);
             }
 
             mBuilder.setContentTitle(getApplicationContext().getString(R.string.title_activity_word_of_day));
-            mBuilder.setContentText("Word of the day is - " + lang);
+            mBuilder.setContentText("Word of the day is - " + word);
 
             mBuilder.setSound(soundUri);
             Intent resultIntent = new Intent(this.getApplicationContext(),
                     TranslatorActivity.class);
-            resultIntent.putExtra("wod", lang);
+            resultIntent.putExtra("wod", word);
             TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
 
             // Adds the back stack for the Intent (but not the Intent itself)
