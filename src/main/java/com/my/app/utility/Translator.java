@@ -59,8 +59,7 @@ public class Translator {
             url = "http://translate.googleapis.com/translate_a/single?client=gtx&tl="+utility.languageMapping.getString(lang)+"&sl=en&dt=t&q=" + URLEncoder.encode(text);
 
             if(reverseTranslate) {
-                String query = URLEncoder.encode(text);
-                url ="http://translate.googleapis.com/translate_a/single?client=gtx&tl=en&sl="+utility.languageMapping.getString(lang)+"&dt=t&q="+query;
+                url ="http://translate.googleapis.com/translate_a/single?client=gtx&tl=en&sl="+utility.languageMapping.getString(lang)+"&dt=t&q="+URLEncoder.encode(text);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -104,11 +103,10 @@ public class Translator {
 				String actionName = responseIntent.getStringExtra("ACTION_NAME");
 				if (actionName.equals("Translate_Text")) {
 					try {
-						String response = "";
 						localBroadcastManagerRC
 								.unregisterReceiver(this);
 
-						response = responseIntent.getStringExtra("SERVER_RESPONSE");
+						String response = responseIntent.getStringExtra("SERVER_RESPONSE");
 
 						if (response != null) {
                             Log.e("Output is ", response) ;
@@ -157,7 +155,7 @@ public class Translator {
                 DefaultHttpClient httpClient = new DefaultHttpClient();
                 try {
                     HttpGet httpGet = new HttpGet(urlString);
-                    String response = (String)httpClient.execute(httpGet, new BasicResponseHandler());
+                    String response = httpClient.execute(httpGet, new BasicResponseHandler());
                     Log.e("response is ", response) ;
                     handler.onResponseAvailable(response);
                 }catch(Exception e) {
