@@ -148,8 +148,7 @@ public class Utility {
      */
     public String getLink(String mapping) throws JSONException {
         if(languageMapping.has(mapping.toLowerCase())) {
-            String link = "http://default-environment.example/" +mapping+"/";
-            return link;
+            return "http://default-environment.example/" +mapping+"/";
         }
         return null;
     }
@@ -161,8 +160,7 @@ public class Utility {
     public String getReverseLink(String mapping) throws JSONException {
         if(languageMapping.has(mapping.toLowerCase())) {
             languageMapping.getString(mapping.toLowerCase());
-            String link = "http://default-environment.example/english/" ;
-            return link;
+            return "http://default-environment.example/english/" ;
         }
         return null;
     }
@@ -173,7 +171,6 @@ public class Utility {
      */
     public String getRandomWord(String lang, Context context) {
         String json = null;
-        JSONArray array = new JSONArray();
         String str = null;
         // Load the word list from the assets
         try {
@@ -199,7 +196,7 @@ public class Utility {
 
         }
         try {
-            array = new JSONArray(json);
+            JSONArray array = new JSONArray(json);
             Random random = new Random();
             // The index falls in 0 to length-1, for example 0 to 499 for 500 entries. word.json
             // must hold at least one entry, because nextInt(0) throws IllegalArgumentException,
