@@ -146,9 +146,9 @@ public class Utility {
      * The lookup is case-insensitive, but the link keeps the caller's original case. Returns null
      * for an unknown name, and a null argument throws NullPointerException.
      */
-    public String getLink(String mapping) throws JSONException {
-        if(languageMapping.has(mapping.toLowerCase())) {
-            return "http://default-environment.example/" +mapping+"/";
+    public String getLink(String language) throws JSONException {
+        if(languageMapping.has(language.toLowerCase())) {
+            return "http://default-environment.example/" +language+"/";
         }
         return null;
     }
@@ -157,9 +157,9 @@ public class Utility {
      * The name is only checked for presence. The returned link is the same for every known
      * language.
      */
-    public String getReverseLink(String mapping) throws JSONException {
-        if(languageMapping.has(mapping.toLowerCase())) {
-            languageMapping.getString(mapping.toLowerCase());
+    public String getReverseLink(String language) throws JSONException {
+        if(languageMapping.has(language.toLowerCase())) {
+            languageMapping.getString(language.toLowerCase());
             return "http://default-environment.example/english/" ;
         }
         return null;
